@@ -30,8 +30,8 @@ public class AboutActivity extends AppCompatActivity {
         binding = ActivityAboutBinding.inflate(LayoutInflater.from(AboutActivity.this));
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbarLayout.toolbar);
-        getSupportActionBar().w(false);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ListView aboutListView = (ListView) findViewById(R.id.aboutListView);
         aboutItems = new ArrayList<>();

@@ -245,7 +245,7 @@ public class AppController extends Application implements Application.ActivityLi
             }
         });
 
-        ProcessLifecycleOwner.get().getLifecycle().a(AppController.this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(AppController.this);
 
         // Must exist before the first onActivityStarted or lifecycle start callback, since both
         // dereference adManager. Application.onCreate completes before any activity starts.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.s_2;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -46,10 +46,10 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
 
     private void configureAdColony() {
         AdColonyAppOptions adColonyAppOptions = AdColonyMediationAdapter.getAppOptions();
-        adColonyAppOptions.n(true);
-        adColonyAppOptions.v(UUID.randomUUID()+"");
-        adColonyAppOptions.t("GDPR", true);
-        adColonyAppOptions.s("GDPR", "1");
+        adColonyAppOptions.setGDPRRequired(true);
+        adColonyAppOptions.setUserID(UUID.randomUUID()+"");
+        adColonyAppOptions.setPrivacyFrameworkRequired("GDPR", true);
+        adColonyAppOptions.setPrivacyConsentString("GDPR", "1");
         AdColony.setAppOptions(adColonyAppOptions);
         AdColony.configure(this, adColonyAppOptions, getString(R.string.admob_app_id));
     }
@@ -129,11 +129,11 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
     }
 
     public void shareApp() {
-        s_2.c(this)
-                .g("text/plain")
-                .e("Share " + getString(R.string.app_name))
-                .f("http://play.google.com/store/apps/details?id=" + getPackageName())
-                .h();
+        ShareCompat.IntentBuilder.from(this)
+                .setType("text/plain")
+                .setChooserTitle("Share " + getString(R.string.app_name))
+                .setText("http://play.google.com/store/apps/details?id=" + getPackageName())
+                .startChooser();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
         binding = ActivityMainBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbarLayout.toolbar);
-        getSupportActionBar().w(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupMenu();
 
         configureAdColony();

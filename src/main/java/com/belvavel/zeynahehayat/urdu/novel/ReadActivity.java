@@ -22,6 +22,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -35,8 +37,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import databinding.ActivityReadBinding;
-import l1.d_2;
-import l1.f_2;
 import logging.Logs;
 import util.NetworkUtils;
 
@@ -44,7 +44,7 @@ import util.NetworkUtils;
  * Keeps the reader's pages, bookmarks and last-read page, and shows an interstitial after every
  * fifth counted forward page change while online.
  */
-public class ReadActivity extends AppCompatActivity implements f_2, d_2, AdapterView.OnItemSelectedListener {
+public class ReadActivity extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, AdapterView.OnItemSelectedListener {
 
     private String[] pageNumbers;
     private Spinner pageDropdown;
@@ -59,7 +59,7 @@ public class ReadActivity extends AppCompatActivity implements f_2, d_2, Adapter
      */
     private boolean connectionWarningShown;
     /**
-     * These three fields pace ads in k(). pageChangeCount counts forward page changes spaced more
+     * These three fields pace ads in onPageChanged(). pageChangeCount counts forward page changes spaced more
      * than one second apart.
      */
     private int lastScrollPage = 0;
@@ -166,13 +166,13 @@ public class ReadActivity extends AppCompatActivity implements f_2, d_2, Adapter
         // even if initViews() has not run.
         pdfView.fromAsset(getString(R.string.bookName))
                 .password(getString(R.string.bookNames))
-                .a(getLastVisiblePage())
-                .d(true)
-                .c(true)
-                .b(false)
-                .g(this)
-                .f(this)
-                .e();
+                .defaultPage(getLastVisiblePage())
+                .enableSwipe(true)
+                .enableDoubletap(true)
+                .swipeHorizontal(false)
+                .onPageChange(this)
+                .onLoad(this)
+                .load();
     }
 
     private void saveBookmarks(ArrayList<String> bookmarks) {
@@ -198,17 +198,17 @@ public class ReadActivity extends AppCompatActivity implements f_2, d_2, Adapter
 
     private void showInternetWarning() {
         new AlertDialog.Builder(ReadActivity.this)
-                .o("Warning!")
-                .d(false)
-                .h("Please check your internet connection for further reading.")
-                .j("Ok", new DialogInterface.OnClickListener() {
+                .setTitle("Warning!")
+                .setCancelable(false)
+                .setMessage("Please check your internet connection for further reading.")
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         connectionWarningShown = false;
                         dialog.dismiss();
                     }
                 })
-                .f(android.R.drawable.ic_dialog_alert)
-                .r();
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .show();
     }
 
     private void requestAd() {
@@ -225,8 +225,8 @@ public class ReadActivity extends AppCompatActivity implements f_2, d_2, Adapter
 
         setSupportActionBar(binding.toolbarLayout.toolbar);
 
-        I().w(false);
-        I().t(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initViews();
 
@@ -239,12 +239,12 @@ public class ReadActivity extends AppCompatActivity implements f_2, d_2, Adapter
     public void nextBtnClick(View view) {
 
         if (pdfView.getCurrentPage() < pdfView.getPageCount())
-            pdfView.E(pdfView.getCurrentPage() + 1);
+            pdfView.jumpTo(pdfView.getCurrentPage() + 1);
     }
 
     public void prevBtnClick(View view) {
         if (pdfView.getCurrentPage() >= 1)
-            pdfView.E(pdfView.getCurrentPage() - 1);
+            pdfView.jumpTo(pdfView.getCurrentPage() - 1);
     }
 
     public void bookmarkBtnClick(View view) {
@@ -324,7 +324,7 @@ public class ReadActivity extends AppCompatActivity implements f_2, d_2, Adapter
     }
 
     @Override
-    public void k(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         Log.d("pages_scrolled", page + " " + pageCount);
         // Only forward moves more than 1000 ms after the previous callback count. lastScrollTime >
         // 0 skips the first callback, which has no prior time. Backward moves still update page
@@ -342,7 +342,7 @@ public class ReadActivity extends AppCompatActivity implements f_2, d_2, Adapter
             saveLastVisiblePage(page);
             // Set the selected item in the page_dropdown based on the page number
             if (pageDropdown != null) {
-                // pageDropdown stays null until m() builds it. Positions equal page indices, so
+                // pageDropdown stays null until loadComplete() builds it. Positions equal page indices, so
                 // the page string finds its own entry.
                 ArrayAdapter<String> adapter = (ArrayAdapter<String>) pageDropdown.getAdapter();
                 pageDropdown.setSelection(adapter.getPosition(Integer.toString(page)));
@@ -368,7 +368,7 @@ public class ReadActivity extends AppCompatActivity implements f_2, d_2, Adapter
     }
 
     @Override
-    public void m(int numberOfPages) {
+    public void loadComplete(int numberOfPages) {
         // Builds the page dropdown once the page count is known. Entries run from "0" to
         // numberOfPages - 1.
         binding.loadingIndicator.setVisibility(View.GONE);
@@ -411,7 +411,7 @@ public class ReadActivity extends AppCompatActivity implements f_2, d_2, Adapter
 
     public void saveLastVisiblePage(int pageNumber)
     {
-        // Called from k() only while online, so pages reached offline are not remembered.
+        // Called from onPageChanged() only while online, so pages reached offline are not remembered.
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(getString(R.string.lastVisiblePageNumber), pageNumber);
         editor.apply();
@@ -422,7 +422,7 @@ public class ReadActivity extends AppCompatActivity implements f_2, d_2, Adapter
         String selectedPageString = parent.getItemAtPosition(position).toString();
         // Items come from createPageNumbers(), so parseInt always gets a decimal integer.
         int selectedPageNumber = Integer.parseInt(selectedPageString);
-        pdfView.E(selectedPageNumber);
+        pdfView.jumpTo(selectedPageNumber);
     }
 
     @Override

@@ -1,0 +1,28 @@
+package common;
+
+/** One row of the About screen. A null link makes the row do nothing when tapped. */
+public class AboutItem {
+    private final String iconName;
+    private final String title;
+    private final String subtitle;
+    private final String link;
+
+    public AboutItem(String iconName, String title, String subtitle, String link) {
+        this.iconName = iconName;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.link = link;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getLink() {
+        return link;
+    }
+}
