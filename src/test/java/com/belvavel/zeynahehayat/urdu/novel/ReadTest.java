@@ -2,6 +2,7 @@ package com.belvavel.zeynahehayat.urdu.novel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +106,7 @@ public class ReadTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(warning.isShowing());
         next(activity);
-        assertTrue(ShadowDialog.getLatestDialog() != warning);
+        assertNotSame(warning, ShadowDialog.getLatestDialog());
     }
 
     private long interstitialLogs(String message) {
