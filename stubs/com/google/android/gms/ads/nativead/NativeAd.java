@@ -24,6 +24,10 @@ public class NativeAd {
         return callToAction;
     }
 
+    /** Nothing to release: the stand-in's ads hold only their texts. */
+    public void destroy() {
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }

@@ -1,5 +1,6 @@
 package com.belvavel.zeynahehayat.urdu.novel;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,7 +57,12 @@ public class AboutActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else if (aboutItem.getLink() != null && aboutItem.getLink().equals("Google")) {
                     Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AboutActivity.this.getPackageName()));
-                    startActivity(rateIntent);
+                    try {
+                        startActivity(rateIntent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app store handles market: URIs, so the store's web page is opened instead.
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                    }
                 } else if (aboutItem.getLink() != null) {
                     Intent httpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(aboutItem.getLink()));
                     startActivity(httpIntent);

@@ -1,5 +1,6 @@
 package com.belvavel.zeynahehayat.urdu.novel;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -43,6 +44,7 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
     int itemLimit = 10;
     boolean adDisplayed = false;
     private NativeAd nativeAd;
+    private NativeAd bannerAd;
 
     private void configureAdColony() {
         AdColonyAppOptions adColonyAppOptions = AdColonyMediationAdapter.getAppOptions();
@@ -111,6 +113,10 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
         AdLoader.Builder builder =
                 new AdLoader.Builder(this, getString(R.string.native_ads));
         builder.forNativeAd(ad -> {
+            if (bannerAd != null) {
+                bannerAd.destroy();
+            }
+            bannerAd = ad;
             showNativeBanner(colorDrawable, ad);
         });
         builder.withAdListener(new AdListener() {
@@ -183,6 +189,17 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the first, so each return to this screen requests a
@@ -221,10 +238,13 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
     }
 
     public void rateApp() {
-        // startActivity throws ActivityNotFoundException when no installed app handles market:
-        // URIs.
         Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName()));
-        startActivity(rateIntent);
+        try {
+            startActivity(rateIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app store handles market: URIs, so the store's web page is opened instead.
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
     }
 
     public void openRead() {

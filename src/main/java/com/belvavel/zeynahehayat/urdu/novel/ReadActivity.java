@@ -66,8 +66,8 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
     private int pageChangeCount = 0;
     private long lastScrollTime = 0;
     /**
-     * Consecutive load failures. Reset to 0 on load and on each full-screen outcome, so
-     * retryAdLoad() allows one retry per failed run.
+     * Consecutive load failures. Reset to 0 on load, on each full-screen outcome and when a failed
+     * run ends, so retryAdLoad() allows one retry per failed run.
      */
     private int adRetryCount = 0;
 
@@ -122,7 +122,7 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
                 Log.d("ReadActivity", loadAdError.toString());
                 interstitialAd = null;
                 // A first failure makes the count 1 and schedules a retry. A second failure makes
-                // it 2, and retryAdLoad() stops.
+                // it 2, and retryAdLoad() ends the run.
                 adRetryCount++;
                 retryAdLoad();
             }
@@ -157,6 +157,8 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
     private void retryAdLoad() {
         if (adRetryCount == 1) {
             handler.postDelayed(() -> loadInterstitialAd(), 5000); // 5 sec
+        } else {
+            adRetryCount = 0;
         }
     }
 
@@ -442,6 +444,13 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending ad retry must not load or show an ad once the reader is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -21,11 +21,13 @@ public class SplashActivity extends AppCompatActivity {
 
     private ActivitySplashBinding binding;
 
+    private CountDownTimer countdown;
+
     private void startCountdown(long num) {
         binding.initiallyHiddenView.setVisibility(View.GONE);
 
         // num is in seconds. The timer ticks once a second.
-        new CountDownTimer(num * 1000L, 1000L) {
+        countdown = new CountDownTimer(num * 1000L, 1000L) {
 
             @Override
             public void onFinish() {
@@ -70,5 +72,12 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         startCountdown(5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A recreated splash starts its own countdown, so this one must not open MainActivity too.
+        countdown.cancel();
+        super.onDestroy();
     }
 }

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -73,6 +77,24 @@ public class HomeTest {
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + activity.getPackageName()));
         assertEquals(Constants.PRIVACY_POLICY_LINK, tap(activity, 5).getDataString());
+    }
+
+    /** A device with a browser and no app store: only the store's web page can be opened. */
+    static String withoutAppStore(Activity activity) {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName()));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        return web.getDataString();
+    }
+
+    @Test
+    public void rateWithoutAnAppStoreOpensTheStorePage() {
+        MainActivity activity = start();
+        assertEquals(withoutAppStore(activity), tap(activity, 3).getDataString());
     }
 
     @Test

@@ -90,6 +90,7 @@ public class ListsTest {
         assertEquals(app.getString(R.string.about_rate_link), tap(activity, list, 3).getDataString());
         assertEquals("market://details?id=" + app.getPackageName(), tap(activity, list, 4).getDataString());
         assertEquals(app.getString(R.string.about_more_apps_link), tap(activity, list, 5).getDataString());
+        assertEquals(HomeTest.withoutAppStore(activity), tap(activity, list, 4).getDataString());
     }
 
     /** Robolectric does not carry out navigateUpTo, so this checks what Up rests on: the arrow and the parent. */
