@@ -34,7 +34,7 @@ public class AboutActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ListView aboutListView = (ListView) findViewById(R.id.aboutListView);
+        ListView aboutListView = findViewById(R.id.aboutListView);
         aboutItems = new ArrayList<>();
         aboutItems.add(new AboutItem("home", "App Name", getString(R.string.about_app_name), null));
         aboutItems.add(new AboutItem("version", "App Version", "1.4", null));
@@ -51,7 +51,7 @@ public class AboutActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes aboutItems directly, so the adapter must show the items in
                 // list order with no extra rows.
-                AboutItem aboutItem = (AboutItem) aboutItems.get(position);
+                AboutItem aboutItem = aboutItems.get(position);
                 if (aboutItem.getLink() != null && aboutItem.getLink().equals("FEEDBACK_LINK")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.publisher)));
                     startActivity(intent);

@@ -88,9 +88,9 @@ public class BookmarksActivity extends AppCompatActivity {
             bookmarksArray[index] = "page " + bookmarksArray[index];
         }
 
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
 
-        ArrayAdapter adapter = new ArrayAdapter<>(this,
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_list_item_1,
                 android.R.id.text1, bookmarksArray
         );
@@ -100,7 +100,7 @@ public class BookmarksActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String item = (String) adapter.getItem(position);
+                String item = adapter.getItem(position);
                 String pageNumber = item.substring(5);
                 setLastVisiblePage(Integer.parseInt(pageNumber));
                 Intent readIntent = new Intent(getApplicationContext(), ReadActivity.class);
