@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements OnMenuItemClickLi
     }
 
     private void setupMenu() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, columnCount);
         binding.menuRecyclerView.setLayoutManager(gridLayoutManager);
 
         menuItems.add(MainMenuItem.READ);
