@@ -404,11 +404,9 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
 
     public int getLastVisiblePage()
     {
-        int page = 0;
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Returns 0 when no page has been saved yet.
-        page = preferences.getInt(getString(R.string.lastVisiblePageNumber), 0);
-        return page;
+        return preferences.getInt(getString(R.string.lastVisiblePageNumber), 0);
     }
 
     public void saveLastVisiblePage(int pageNumber)
