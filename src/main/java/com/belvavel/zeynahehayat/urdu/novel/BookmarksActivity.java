@@ -75,10 +75,10 @@ public class BookmarksActivity extends AppCompatActivity {
         // sort by numeric value
         Arrays.sort(bookmarksArray, new Comparator<String>() {
             @Override
-            public int compare(String s, String t1) {
+            public int compare(String first, String second) {
                 // Numeric order puts "9" before "10", where string order would not. A non-numeric
                 // entry throws NumberFormatException.
-                return Integer.valueOf(s).compareTo(Integer.valueOf(t1));
+                return Integer.valueOf(first).compareTo(Integer.valueOf(second));
             }
         });
 

@@ -23,11 +23,11 @@ public class SplashActivity extends AppCompatActivity {
 
     private CountDownTimer countdown;
 
-    private void startCountdown(long num) {
+    private void startCountdown(long seconds) {
         binding.initiallyHiddenView.setVisibility(View.GONE);
 
-        // num is in seconds. The timer ticks once a second.
-        countdown = new CountDownTimer(num * 1000L, 1000L) {
+        // The timer ticks once a second.
+        countdown = new CountDownTimer(seconds * 1000L, 1000L) {
 
             @Override
             public void onFinish() {
